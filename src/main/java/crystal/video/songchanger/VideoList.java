@@ -40,7 +40,7 @@ public class VideoList extends Activity implements AdapterView.OnItemClickListen
     private Cursor cursor;
     private int video_column_index;
     String[] thumbColumns = { MediaStore.Images.Thumbnails.DATA,
-		MediaStore.Images.Thumbnails.VIDEO_ID };
+		MediaStore.Video.Thumbnails.VIDEO_ID };
     
     private com.facebook.ads.InterstitialAd interstitialAd;
 	
@@ -135,7 +135,7 @@ public class VideoList extends Activity implements AdapterView.OnItemClickListen
     private void init_phone_video_grid() {
 
 		String[] proj = { MediaStore.Images.Media.DATA,
-				MediaStore.Images.Thumbnails.VIDEO_ID };
+				MediaStore.Video.Thumbnails.VIDEO_ID };
 		String[] projection = { MediaStore.Video.Media._ID,
 				MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE,
 				MediaStore.Video.Media.MIME_TYPE };
