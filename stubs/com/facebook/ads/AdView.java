@@ -16,6 +16,9 @@ public class AdView extends View implements Ad {
 	public void loadAd() {
 	}
 
+	public void destroy() {
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;

@@ -12,4 +12,7 @@ public class InterstitialAd implements Ad {
 
 	public void loadAd() {
 	}
+
+	public void destroy() {
+	}
 }

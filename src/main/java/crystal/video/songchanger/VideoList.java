@@ -120,6 +120,13 @@ public class VideoList extends Activity implements AdapterView.OnItemClickListen
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		interstitialAd.destroy();
+		super.onDestroy();
+	}
 	
 	int count, pos;
 	/**
