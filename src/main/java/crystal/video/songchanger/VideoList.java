@@ -51,7 +51,7 @@ public class VideoList extends Activity implements AdapterView.OnItemClickListen
 		setContentView(R.layout.videoactivity);
 		init_phone_video_grid();
 		
-		ImageView close = (ImageView) findViewById(R.id.close);
+		ImageView close = findViewById(R.id.close);
 		close.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -111,7 +111,7 @@ public class VideoList extends Activity implements AdapterView.OnItemClickListen
 		
 		if (Const.isShow) {
 
-			RelativeLayout rl = (RelativeLayout) findViewById(R.id.adViewContainer);			
+			RelativeLayout rl = findViewById(R.id.adViewContainer);			
 			adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_320_50);
 			rl.addView(adView);
 			adView.loadAd();
@@ -184,7 +184,7 @@ public class VideoList extends Activity implements AdapterView.OnItemClickListen
 				videoInfo.add(info);
 			} while (cursor.moveToNext());
 		}
-		videolist = (GridView) findViewById(R.id.PhoneVideoList);
+		videolist = findViewById(R.id.PhoneVideoList);
 		videolist.setAdapter(new VideoGalleryAdapter(VideoList.this, (ArrayList<VideoViewInfo>) videoInfo));
 
 		Animation anim = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -192,7 +192,7 @@ public class VideoList extends Activity implements AdapterView.OnItemClickListen
 		// Each column and row starts 0.2 of the animation's duration after the previous one. For
 		// example, a 500 ms animation gives 100 ms steps.
 		GridLayoutAnimationController controller = new GridLayoutAnimationController(
-				anim, (float) 0.2, (float) 0.2);
+				anim, 0.2f, 0.2f);
 		videolist.setLayoutAnimation(controller);
 		videolist.setOnItemClickListener(this);
 	}
@@ -247,7 +247,7 @@ public class VideoList extends Activity implements AdapterView.OnItemClickListen
 		public View getView(int position, View convertView, ViewGroup parent) {
 			
 			View vi = inflater.inflate(R.layout.listitem, null);
-			ImageView iv = (ImageView) vi.findViewById(R.id.imgIcon);
+			ImageView iv = vi.findViewById(R.id.imgIcon);
 			VideoViewInfo info = videoItems.get(position);
 			// A cell with no thumbnail is left as inflated.
 			if (info.thumbPath != null)
